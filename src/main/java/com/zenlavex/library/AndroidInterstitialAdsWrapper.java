@@ -43,7 +43,7 @@ public class AndroidInterstitialAdsWrapper {
       
       @Override
       public void onAdOpened() {
-
+        onInterstitialShown();
       }
 
       @Override
