@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdListener;
 
 public class PublisherInterstitialAd {
   private final Handler handler = new Handler(Looper.getMainLooper());
-  private AdListener listener = new AdListener() {};
+  private AdListener listener;
   private boolean loaded;
 
   public PublisherInterstitialAd(Context context) {}
