@@ -104,8 +104,7 @@ public class AndroidInterstitialAdsWrapper {
 
   // Ad calls; falls back to the offline interstitial when no ad is loaded
   public static void showInterstitialAds() {
-    // Throttle: nothing is shown until the shared timer counts down to zero. Closing an ad resets
-    // it below.
+    // Throttle: nothing is shown until the shared timer counts down to zero; closing an ad resets it.
     if (OfflineAdsActivity.nextAdTimer > 0) return;
     
     activity.runOnUiThread(new Runnable() {
